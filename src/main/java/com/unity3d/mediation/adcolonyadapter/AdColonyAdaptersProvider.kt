@@ -14,11 +14,11 @@ internal class AdColonyAdaptersProvider : MediationAdaptersProvider() {
         val adNetwork = AdNetwork.ADCOLONY
     }
 
-    override val adNetwork: AdNetwork get() = Companion.adNetwork
-    override val adNetworkSdkVersion: String get() = AdColony.getSDKVersion()
+    override fun getAdNetwork(): AdNetwork = Companion.adNetwork
+    override fun getAdNetworkSdkVersion(): String = AdColony.getSDKVersion()
     override fun getAdapterVersion(): String = adapterVersion
-    override val initializationAdapter: IMediationInitializationAdapter get() = AdColonyInitializationAdapter()
-    override val interstitialAdAdapter: IMediationInterstitialAdapter get() = InterstitialAdapter()
-    override val rewardAdAdapter: IMediationRewardedAdapter get() = RewardedAdapter()
-    override val bannerAdAdapter: IMediationBannerAdapter get() = BannerAdapter()
+    override fun getInitializationAdapter(): IMediationInitializationAdapter = AdColonyInitializationAdapter()
+    override fun getInterstitialAdAdapter(): IMediationInterstitialAdapter = InterstitialAdapter()
+    override fun getRewardAdAdapter(): IMediationRewardedAdapter = RewardedAdapter()
+    override fun getBannerAdAdapter(): IMediationBannerAdapter = BannerAdapter()
 }

@@ -1,0 +1,6 @@
+package com.unity3d.mediation.mediationadapter;
+
+public enum AdNetwork {
+    ADCOLONY,
+    VUNGLE
+}

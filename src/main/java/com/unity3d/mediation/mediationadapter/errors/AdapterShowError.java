@@ -1,0 +1,6 @@
+package com.unity3d.mediation.mediationadapter.errors;
+
+public enum AdapterShowError {
+    AD_NOT_LOADED,
+    AD_NETWORK_ERROR
+}

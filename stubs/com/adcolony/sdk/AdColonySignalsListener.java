@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AdColony SDK, which no registry here serves (see README): only the members the
+ * adapter calls. It reaches no ad server; every answer follows from what it was told.
+ */
+package com.adcolony.sdk;
+
+public abstract class AdColonySignalsListener {
+    public abstract void onSuccess(String token);
+
+    public abstract void onFailure();
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Vungle SDK, which no registry here serves (see README): only the members the
+ * adapter calls. It reaches no ad server; every answer follows from what it was told.
+ */
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface PlayAdCallback {
+    void creativeId(String creativeId);
+
+    void onAdStart(String placementId);
+
+    void onAdEnd(String placementId, boolean completed, boolean isCTAClicked);
+
+    void onAdEnd(String placementId);
+
+    void onAdClick(String placementId);
+
+    void onAdRewarded(String placementId);
+
+    void onAdLeftApplication(String placementId);
+
+    void onError(String placementId, VungleException exception);
+
+    void onAdViewed(String placementId);
+}
