@@ -90,3 +90,10 @@ fun configuration(
     mapOf(*parameters),
     listOfNotNull(gdpr?.let { AdapterDataPrivacyLaw.GDPR to it }, ccpa?.let { AdapterDataPrivacyLaw.CCPA to it }).toMap(),
 )
+
+/** Sets a private static field, to put the SDK stand-ins and adapters back to a fresh app's state. */
+fun setStatic(owner: Class<*>, field: String, value: Any?) {
+    owner.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+}
+
+fun idleMainLooper() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
