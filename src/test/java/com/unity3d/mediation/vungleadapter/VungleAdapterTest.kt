@@ -160,6 +160,7 @@ class VungleAdapterTest {
             assertEquals(AdapterShowError.AD_NOT_LOADED, VungleErrorCode.parseShowError(VungleException(it)))
         }
         assertEquals(AdapterShowError.AD_NETWORK_ERROR, VungleErrorCode.parseShowError(VungleException(8)))
-        assertEquals("Vungle error with code (8) and message (Vungle exception 8)", VungleErrorCode.getErrorMessage(VungleException(8)))
+        val exception = VungleException(8)
+        assertEquals("Vungle error with code (8) and message (${exception.localizedMessage})", VungleErrorCode.getErrorMessage(exception))
     }
 }
