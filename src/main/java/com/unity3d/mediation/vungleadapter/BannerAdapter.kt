@@ -75,7 +75,7 @@ internal class BannerAdapter(private val vungleAds: IVungleAds = VungleAds.vungl
 
                 vungleBannerAd.load(placementId, bannerSize, listener)
             }
-            override fun getAdSourceInstance() = placementId!!
+            override fun getAdSourceInstance() = placementId ?: ""
 
             override fun getAdSourceView(onBannerReadyListener: IMediationBannerAd.OnBannerViewReadyListener) {
                 vungleBannerAd.getView(placementId!!, bannerSize!!, onBannerReadyListener)

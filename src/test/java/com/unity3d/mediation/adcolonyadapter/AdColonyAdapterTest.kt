@@ -74,8 +74,10 @@ class AdColonyAdapterTest {
 
     @Test
     fun `interstitial loads a configured zone and shows it once`() {
-        initialize(app, zones)
         val adapter = provider.getInterstitialAdAdapter()
+        val beforeInitialize = Callbacks().also { adapter.createAd(context, configuration(app, zones, "zoneId" to "z1")).load(it) }
+        assertEquals(listOf("onFailed(ADAPTER_PARAM_FAILURE)"), beforeInitialize.kinds)
+        initialize(app, zones)
         val unconfigured = Callbacks().also { adapter.createAd(context, configuration(app, "zoneId" to "z9")).load(it) }
         assertEquals(listOf("onFailed(ADAPTER_PARAM_FAILURE)"), unconfigured.kinds)
 

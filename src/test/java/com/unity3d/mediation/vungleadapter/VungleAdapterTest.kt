@@ -138,6 +138,10 @@ class VungleAdapterTest {
         assertEquals(listOf("onFailed(ADAPTER_PARAM_FAILURE)"), tooSmall.kinds)
         val notLoaded = Callbacks().also { adapter.createBannerAd(context, Size(320, 50), configuration(app, "placementId" to "p5")).getAdSourceView(it) }
         assertEquals(listOf("onFailedToGetBannerView"), notLoaded.kinds)
+        val noPlacement = adapter.createBannerAd(context, Size(320, 50), configuration(app))
+        val failed = Callbacks().also { noPlacement.load(it) }
+        assertEquals(listOf("onFailed(ADAPTER_PARAM_FAILURE)"), failed.kinds)
+        assertEquals("", noPlacement.getAdSourceInstance())
     }
 
     @Test

@@ -74,6 +74,9 @@ public class AdColonyAds implements IAdColonyAds
             {
                 AdColonyAppOptions options = AdColonyConfigurator.setupOptions(requestData);
                 boolean success = AdColonyConfigurator.configure(application, options, newAppId, zoneIds);
+                appId = requestData.getAppId();
+                AdColonyAds.zoneIds = zoneIds;
+                isInitialized = success;
 
                 if (listener != null)
                 {
@@ -86,9 +89,6 @@ public class AdColonyAds implements IAdColonyAds
                         listener.onFailed(AdapterInitializationError.ADAPTER_PARAM_FAILURE, "AdColony's initialization failed. Passed data invalid");
                     }
                 }
-                appId = requestData.getAppId();
-                AdColonyAds.zoneIds = requestData.getAllZoneIds();
-                isInitialized = success;
             }
             // Otherwise, only the app options are updated
             else

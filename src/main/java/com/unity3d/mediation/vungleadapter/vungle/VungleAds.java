@@ -23,7 +23,7 @@ public class VungleAds implements IVungleAds {
     private final ConcurrentLinkedQueue<IMediationInitializationListener> listenerList = new ConcurrentLinkedQueue<>();
 
     @Override
-    public void initialize(@NonNull Context context,
+    public synchronized void initialize(@NonNull Context context,
                            @NonNull InitializationRequestData initializationRequestData,
                            @NonNull IMediationInitializationListener initListener) {
         setPrivacySettings(initializationRequestData);
@@ -63,7 +63,7 @@ public class VungleAds implements IVungleAds {
         return initializing != null && initializing;
     }
 
-    private void notifyInitializationSuccess() {
+    private synchronized void notifyInitializationSuccess() {
         while (!listenerList.isEmpty()) {
             IMediationInitializationListener listener = listenerList.poll();
             if (null != listener)
@@ -73,7 +73,7 @@ public class VungleAds implements IVungleAds {
         initializing.set(false);
     }
 
-    private void notifyInitializationError(VungleException exception) {
+    private synchronized void notifyInitializationError(VungleException exception) {
         while (!listenerList.isEmpty()) {
             IMediationInitializationListener listener = listenerList.poll();
             if (null != listener)
