@@ -1,7 +1,6 @@
 package com.unity3d.mediation
 
 import com.unity3d.mediation.mediationadapter.AdNetwork
-import com.unity3d.mediation.mediationadapter.MediationAdaptersManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +17,7 @@ class StartupTest {
         assertRegistered(AdNetwork.VUNGLE, "com.unity3d.mediation.vungleadapter", "6.12.0")
 
     private fun assertRegistered(network: AdNetwork, adapterPackage: String, sdkVersion: String) {
-        startApp()
-        val provider = MediationAdaptersManager.getAdaptersProvider(network)!!
+        val provider = registeredProvider(network)
         assertEquals(network, provider.getAdNetwork())
         assertEquals(sdkVersion, provider.getAdNetworkSdkVersion())
         assertEquals("1.1.0", provider.getAdapterVersion())
