@@ -86,10 +86,8 @@ public class RewardedAdapter implements IMediationRewardedAdapter
 
     private RewardedAdRequestData getRequestData(@NonNull MediationAdapterConfiguration parameters)
     {
-        String confirmationDialogParameter = parameters.getAdapterParameter("confirmationDialogEnabled");
-        String resultDialogParameter = parameters.getAdapterParameter("resultDialogEnabled");
-        boolean confirmationDialogEnabled = confirmationDialogParameter != null ? Boolean.parseBoolean(confirmationDialogParameter) : false;
-        boolean resultDialogEnabled = resultDialogParameter != null ? Boolean.parseBoolean(resultDialogParameter) : false;
+        boolean confirmationDialogEnabled = Boolean.parseBoolean(parameters.getAdapterParameter("confirmationDialogEnabled"));
+        boolean resultDialogEnabled = Boolean.parseBoolean(parameters.getAdapterParameter("resultDialogEnabled"));
         return new RewardedAdRequestData(RequestData.create(parameters), confirmationDialogEnabled, resultDialogEnabled);
     }
 }

@@ -69,8 +69,7 @@ public class AdColonyAds implements IAdColonyAds
 
             // If the same app ID is used, but the zone IDs has been changed,
             // the SDK needs to be reconfigured
-            boolean hasReconfigure = shouldReconfigure(zoneIds);
-            if (hasReconfigure)
+            if (shouldReconfigure(zoneIds))
             {
                 AdColonyAppOptions options = AdColonyConfigurator.setupOptions(requestData);
                 boolean success = AdColonyConfigurator.configure(application, options, newAppId, zoneIds);

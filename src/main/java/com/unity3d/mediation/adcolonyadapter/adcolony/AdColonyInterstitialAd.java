@@ -30,7 +30,7 @@ public class AdColonyInterstitialAd implements IAdColonyInterstitialAd
         public void onRequestNotFilled(AdColonyZone zone) {
             if (loadListener != null) {
                 loadListener.onFailed(AdapterLoadError.NO_FILL,
-                        "AdColony experienced a load error : " + "Request not filled for zone " + zone.getZoneID());
+                        "AdColony experienced a load error : Request not filled for zone " + zone.getZoneID());
             }
         }
         @Override
