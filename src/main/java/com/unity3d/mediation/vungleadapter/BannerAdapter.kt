@@ -51,12 +51,9 @@ internal class BannerAdapter(private val vungleAds: IVungleAds = VungleAds.vungl
                             error: AdapterInitializationError?,
                             msg: String?
                         ) {
-                            val vungleErrorCode = error ?: AdapterInitializationError.UNKNOWN
-                            val vungleErrorMessage = msg ?: "-"
-
                             listener.onFailed(
                                 AdapterLoadError.INITIALIZATION_ERROR,
-                                "Vungle experienced a load error: $vungleErrorCode : $vungleErrorMessage"
+                                "Vungle experienced a load error: ${error ?: AdapterInitializationError.UNKNOWN} : ${msg ?: "-"}"
                             )
                         }
                     }

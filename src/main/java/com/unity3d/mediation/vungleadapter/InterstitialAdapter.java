@@ -60,9 +60,9 @@ public class InterstitialAdapter implements IMediationInterstitialAdapter {
                         }
 
                         @Override
-                        public void onFailed(AdapterInitializationError adapterInitializationError, String s) {
+                        public void onFailed(AdapterInitializationError adapterInitializationError, String errorDetails) {
                             loadListener.onFailed(AdapterLoadError.INITIALIZATION_ERROR,
-                                    "Vungle experienced a load error: " + adapterInitializationError + " : " + s);
+                                    "Vungle experienced a load error: " + adapterInitializationError + " : " + errorDetails);
                         }
                     });
                 }

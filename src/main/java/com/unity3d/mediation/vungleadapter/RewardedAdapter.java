@@ -59,9 +59,9 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
                         }
 
                         @Override
-                        public void onFailed(AdapterInitializationError adapterInitializationError, String s) {
+                        public void onFailed(AdapterInitializationError adapterInitializationError, String errorDetails) {
                             loadListener.onFailed(AdapterLoadError.INITIALIZATION_ERROR,
-                                    "Vungle experienced a load error: " + adapterInitializationError + " : " + s);
+                                    "Vungle experienced a load error: " + adapterInitializationError + " : " + errorDetails);
                         }
                     });
                 }

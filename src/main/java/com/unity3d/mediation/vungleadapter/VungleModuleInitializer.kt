@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.startup.Initializer
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager
-import kotlin.collections.emptyList
 
 @Keep
 class VungleModuleInitializer : Initializer<Unit> {

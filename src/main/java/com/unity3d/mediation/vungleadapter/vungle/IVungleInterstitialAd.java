@@ -22,7 +22,7 @@ public interface IVungleInterstitialAd {
      * Loads an adm supplied by MSP using parameters supplied in the constructor.
      * This method is called from the shim {@link IMediationInterstitialAd#load(IMediationInterstitialLoadListener)}.
      *
-     * @param adm orient Adm from the MSP.
+     * @param adm Adm from the MSP.
      * @param loadListener Listener to notify the caller of ad Load status.
      */
     void loadAdForAdm(@NonNull String adm, @NonNull IMediationInterstitialLoadListener loadListener);

@@ -98,7 +98,7 @@ class VungleBannerAd : IVungleBannerAd {
 
             // Because of this post, getView returns before either readiness callback fires, and
             // both callbacks run on the main thread.
-            Handler(Looper.getMainLooper()).post(Runnable {
+            Handler(Looper.getMainLooper()).post {
                 // The banner view is created on the main thread.
                 val vungleBanner = Banners.getBanner(placementId, config, showListener)
                 // The field is assigned before the null check, so a null result clears any earlier
@@ -109,7 +109,7 @@ class VungleBannerAd : IVungleBannerAd {
                 } else {
                     bannerViewReadyListener.onFailedToGetBannerView()
                 }
-            })
+            }
         } else {
             bannerViewReadyListener.onFailedToGetBannerView()
         }
@@ -119,9 +119,9 @@ class VungleBannerAd : IVungleBannerAd {
         // The captured banner is destroyed later on the main thread. The field is not cleared, so
         // a repeated destroy posts destroyAd again for the same view.
         vungleBannerView?.let {
-            Handler(Looper.getMainLooper()).post(Runnable {
+            Handler(Looper.getMainLooper()).post {
                 it.destroyAd()
-            })
+            }
         }
     }
 
