@@ -4,8 +4,7 @@ import com.unity3d.mediation.AdState
 import com.unity3d.mediation.logger.Logger
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Ad
-(val adUnitId: String) {
+internal class Ad(val adUnitId: String) {
 
     private val adState = AtomicReference<AdState>(AdState.UNLOADED)
 

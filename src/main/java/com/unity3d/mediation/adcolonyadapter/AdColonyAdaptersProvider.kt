@@ -14,7 +14,7 @@ internal class AdColonyAdaptersProvider : MediationAdaptersProvider() {
         val adNetwork = AdNetwork.ADCOLONY
     }
 
-    override fun getAdNetwork(): AdNetwork = Companion.adNetwork
+    override fun getAdNetwork(): AdNetwork = adNetwork
     override fun getAdNetworkSdkVersion(): String = AdColony.getSDKVersion()
     override fun getAdapterVersion(): String = adapterVersion
     override fun getInitializationAdapter(): IMediationInitializationAdapter = AdColonyInitializationAdapter()
